@@ -49,6 +49,7 @@ public class Main extends JavaPlugin {
 		playerInfo = YamlConfiguration.loadConfiguration(file);
 		if(!file.exists()) {
 			try {
+				getDataFolder().mkdirs();
 				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();

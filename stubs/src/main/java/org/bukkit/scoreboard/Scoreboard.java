@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit API: a scoreboard holding objectives.
+package org.bukkit.scoreboard;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Scoreboard {
+
+	private final List<Objective> objectives = new ArrayList<>();
+
+	public Objective registerNewObjective(String name, String criteria, String displayName) {
+		Objective objective = new Objective(displayName);
+		objectives.add(objective);
+		return objective;
+	}
+
+	public Objective getObjective(DisplaySlot slot) {
+		for (Objective objective : objectives)
+			if (objective.getDisplaySlot() == slot)
+				return objective;
+		return null;
+	}
+}
