@@ -39,10 +39,11 @@ public class ConfigurationSection {
 
 	/** A null value removes the entry. */
 	public void set(String path, Object value) {
+		Map<String, Object> section = parent(path, value != null);
 		if (value != null)
-			parent(path, true).put(lastKey(path), value);
-		else if (parent(path, false) != null)
-			parent(path, false).remove(lastKey(path));
+			section.put(lastKey(path), value);
+		else if (section != null)
+			section.remove(lastKey(path));
 	}
 
 	public boolean contains(String path) {
