@@ -92,10 +92,10 @@ class DeathCounterTest {
 
 	@Test
 	void onlyOperatorsClearDeaths() {
-		run("join Alex", "join Steve", "die Alex", "die Steve");
+		run("join Alex", "join Steve", "die Alex", "die Steve", "totem Alex", "totem Steve");
 		assertEquals("to Steve: §cTo acces this command, you must be a server opperator.\n", run("cmd Steve deathcounter clear Alex"));
 		run("op Steve");
-		assertEquals("to Steve: §cClearing all deaths for alex\nto Steve: §cCould not find anyone named Bob\n" + stats("Steve", "Alex", 0, 0) + stats("Steve", "Steve", 1, 0),
+		assertEquals("to Steve: §cClearing all deaths for alex\nto Steve: §cCould not find anyone named Bob\n" + stats("Steve", "Alex", 0, 0) + stats("Steve", "Steve", 1, 1),
 				run("cmd Steve deathcounter clear alex", "cmd Steve deathcounter clear Bob", "cmd Steve deathcounter get Alex", "cmd Steve deathcounter me"));
 		run("cmd Steve deathcounter clear all");
 		assertEquals(stats("Steve", "Steve", 0, 0), run("cmd Steve deathcounter me"));
@@ -117,7 +117,7 @@ class DeathCounterTest {
 
 	@Test
 	void stopSavesAndAStartLoadsTheCountsBack() throws Exception {
-		run("join Alex " + ALEX, "die Alex", "die Alex", "totem Alex", "op Alex", "cmd Alex deathcounter clear Alex");
+		run("join Alex " + ALEX, "die Alex", "die Alex", "op Alex", "cmd Alex deathcounter clear Alex", "totem Alex");
 		server.stop();
 		assertEquals(0, saved().getInt(SAVED + "PlayerDeathTypes.TotalDeaths"));
 		start();

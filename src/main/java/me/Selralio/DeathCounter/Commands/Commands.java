@@ -91,6 +91,7 @@ public class Commands implements CommandExecutor {
 									player.sendMessage(ChatColor.RED + "Clearing all server deaths.");
 									for (Map.Entry<String, PlayerStats> entry : plugin.playerData.entrySet()) {
 										plugin.playerData.get(entry.getKey()).setDeaths(0);
+										plugin.playerData.get(entry.getKey()).setNearDeaths(0);
 									}
 									return true;
 								}
@@ -101,6 +102,7 @@ public class Commands implements CommandExecutor {
 										foundPlayer = true;
 										player.sendMessage(ChatColor.RED + "Clearing all deaths for " + args[1]);
 										plugin.playerData.get(entry.getKey()).setDeaths(0);
+										plugin.playerData.get(entry.getKey()).setNearDeaths(0);
 										break;
 									}
 								}
